@@ -1,0 +1,3 @@
+package rewardedad
+
+class RewardedLoaderFactory
