@@ -15,12 +15,12 @@ import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
  */
 public final class RewardedAdEventForwarder implements RewardedAdEventListener {
     public final MediationRewardedAdCallback callback;
-    public final AdMobErrorCreator sessionTracker;
+    public final AdMobErrorCreator errorCreator;
 
     public RewardedAdEventForwarder(MediationRewardedAdCallback mediationRewardedAdCallback, AdMobErrorCreator errorCreator) {
         super();
         this.callback = mediationRewardedAdCallback;
-        this.sessionTracker = errorCreator;
+        this.errorCreator = errorCreator;
     }
 
     @Override  // com.yandex.mobile.ads.rewarded.RewardedAdEventListener
@@ -29,11 +29,11 @@ public final class RewardedAdEventForwarder implements RewardedAdEventListener {
     }
 
     @Override  // com.yandex.mobile.ads.rewarded.RewardedAdEventListener
-    public void onAdFailedToShow(AdError placeholderHolder) {
+    public void onAdFailedToShow(AdError adError) {
         // The code comes from mapping a null request error, so it never depends on the show
         // failure; only the failure's description is kept.
         int code = ErrorCodeMapper.getErrorCode((AdRequestError) null);
-        this.callback.onAdFailedToShow(new com.google.android.gms.ads.AdError(code, placeholderHolder.getDescription(), "com.yandex.mobile.ads"));
+        this.callback.onAdFailedToShow(new com.google.android.gms.ads.AdError(code, adError.getDescription(), "com.yandex.mobile.ads"));
     }
 
     @Override  // com.yandex.mobile.ads.rewarded.RewardedAdEventListener
