@@ -5,7 +5,6 @@ import common.AdMobErrorCreator;
 
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.yandex.mobile.ads.common.AdError;
-import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.rewarded.Reward;
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
@@ -32,7 +31,7 @@ public final class RewardedAdEventForwarder implements RewardedAdEventListener {
     public void onAdFailedToShow(AdError adError) {
         // The code comes from mapping a null request error, so it never depends on the show
         // failure; only the failure's description is kept.
-        int code = ErrorCodeMapper.getErrorCode((AdRequestError) null);
+        int code = ErrorCodeMapper.getErrorCode(null);
         this.callback.onAdFailedToShow(new com.google.android.gms.ads.AdError(code, adError.getDescription(), "com.yandex.mobile.ads"));
     }
 
