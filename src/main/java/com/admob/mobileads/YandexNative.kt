@@ -25,7 +25,7 @@ class YandexNative @JvmOverloads constructor(
     private val adRequestCreator: YandexAdRequestCreator = YandexAdRequestCreator(),
     private val adMobErrorCreator: AdMobErrorCreator = AdMobErrorCreator(),
     private val errorConverter: ErrorCodeMapper = ErrorCodeMapper(),
-    private val serverExtrasParserProvider: ServerExtrasParser = ServerExtrasParser(),
+    private val serverExtrasParser: ServerExtrasParser = ServerExtrasParser(),
     private val versionInfoProvider: YandexVersionInfoProvider = YandexVersionInfoProvider(),
 ) : Adapter() {
 
@@ -54,7 +54,7 @@ class YandexNative @JvmOverloads constructor(
         // Any exception while parsing extras or building and starting the load becomes a failure
         // through the same mapper, with an empty message when the throwable has none.
         runCatching {
-            val serverExtras = serverExtrasParserProvider.parse(serverParameters)
+            val serverExtras = serverExtrasParser.parse(serverParameters)
             val context = mediationNativeAdConfiguration.context
             // "blockID" is used when "adUnitId" is missing or empty
             val adUnitId = serverExtras.json.optString("adUnitId").takeUnless { it.isNullOrEmpty() } ?: serverExtras.json.optString("blockID").takeUnless { it.isNullOrEmpty() } ?: run {

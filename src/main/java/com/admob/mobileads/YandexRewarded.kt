@@ -35,7 +35,7 @@ public class YandexRewarded @JvmOverloads constructor(
     private val adRequestMapper: AdRequestMapper = AdRequestMapper(),
     private val adMobErrorCreator: AdMobErrorCreator = AdMobErrorCreator(),
     private val errorConverter: ErrorCodeMapper = ErrorCodeMapper(),
-    private val serverExtrasParserProvider: ServerExtrasParser = ServerExtrasParser(),
+    private val serverExtrasParser: ServerExtrasParser = ServerExtrasParser(),
     private val versionInfoProvider: YandexVersionInfoProvider = YandexVersionInfoProvider(),
 ) : Adapter(), MediationRewardedAd, RewardedAdLoadListener {
 
@@ -67,7 +67,7 @@ public class YandexRewarded @JvmOverloads constructor(
         // Exceptions from parsing or loading become a failure with the throwable's message, empty
         // when it has none.
         runCatching {
-            val serverExtras = serverExtrasParserProvider.parse(serverParameters)
+            val serverExtras = serverExtrasParser.parse(serverParameters)
             // "blockID" is used when "adUnitId" is missing or empty
             val adUnitId = serverExtras.json.optString("adUnitId").takeUnless { it.isNullOrEmpty() } ?: serverExtras.json.optString("blockID")
             // A blank id such as "  " yields no request and is reported as "Invalid request"
